@@ -60,6 +60,9 @@ public class InitUtils {
             LogUtil.exShowToast(launchActivity, "首次开屏广告平台配置错误");
         }
 
+        // Set before ExcuteInitActivity starts, because its waterfall and preload steps read
+        // SDKBridge.getActivity(). The safe-city thread below reads it too.
+        SDKBridge.setActivity(launchActivity);
         //安全城市
         new Thread(() -> {
             // Runs on a background thread and writes SAFE_CITY from there. The helper setup is
@@ -69,9 +72,6 @@ public class InitUtils {
             SDKBridge.getActivity().runOnUiThread(() -> ActivityHelper.setup(SDKBridge.getUnityPlayerActivity()));
         }).start();
 
-        // Set before ExcuteInitActivity starts, because its waterfall and preload steps read
-        // SDKBridge.getActivity().
-        SDKBridge.setActivity(launchActivity);
         Intent intent = new Intent(launchActivity, ExcuteInitActivity.class);
         intent.putExtra("name", action);
         // Request code 0. ExcuteInitActivity returns 0 by default and 1 on a forced exit or an

@@ -1,0 +1,8 @@
+// Stand-in for the UMeng remote config listener.
+package com.umeng.cconfig.listener;
+
+public interface OnConfigStatusChangedListener {
+    void onFetchComplete();
+
+    void onActiveComplete();
+}
