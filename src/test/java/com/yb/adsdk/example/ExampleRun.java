@@ -1,11 +1,10 @@
 package com.yb.adsdk.example;
 
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATSDK;
 import com.umeng.cconfig.UMRemoteConfig;
+import com.yb.adsdk.R;
 import com.yb.adsdk.polysdk.InitManager;
 
 import org.junit.Test;
@@ -41,27 +40,12 @@ public class ExampleRun {
         host.run(10000);
         GameActivity game = host.find(GameActivity.class);
         System.out.println("[example] game activity open: " + (game != null));
-        ATBannerView banner = findBanner(game.getWindow().getDecorView());
-        System.out.println("[example] banner on screen: " + (banner != null && banner.isShown()));
+        ViewGroup bannerContainer = game.findViewById(R.id.hf_activity_banner_container);
+        System.out.println("[example] banner on screen: " + (bannerContainer != null && bannerContainer.getChildAt(0).isShown()));
 
         System.out.println("[example] the player taps 插屏");
         ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0).performClick();
         host.run(1000);
         System.out.println("[example] lifetime-high eCPM (RMB): " + InitManager.getLifeHighEcpm());
-    }
-
-    private static ATBannerView findBanner(View view) {
-        if (view instanceof ATBannerView) {
-            return (ATBannerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ATBannerView found = findBanner(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
