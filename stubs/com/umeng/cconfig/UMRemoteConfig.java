@@ -14,21 +14,21 @@ import java.util.Map;
 public class UMRemoteConfig {
     public static final Map<String, String> SERVER = new HashMap<>();
     private static final UMRemoteConfig instance = new UMRemoteConfig();
-    private final Map<String, String> fetched = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    private RemoteConfigSettings settings = new RemoteConfigSettings.Builder().build();
-    private OnConfigStatusChangedListener listener;
+    private static final Map<String, String> fetched = new HashMap<>();
+    private static final Map<String, String> active = new HashMap<>();
+    private static RemoteConfigSettings settings = new RemoteConfigSettings.Builder().build();
+    private static OnConfigStatusChangedListener listener;
 
     public static UMRemoteConfig getInstance() {
         return instance;
     }
 
     public void setConfigSettings(RemoteConfigSettings settings) {
-        this.settings = settings;
+        UMRemoteConfig.settings = settings;
     }
 
     public void setOnNewConfigfecthed(OnConfigStatusChangedListener listener) {
-        this.listener = listener;
+        UMRemoteConfig.listener = listener;
         if (SERVER.isEmpty()) {
             return;
         }

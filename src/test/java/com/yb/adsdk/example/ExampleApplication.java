@@ -13,6 +13,10 @@ public class ExampleApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        start(this);
+    }
+
+    public static void start(Application application) {
         LogUtil.setLogEnable("debug");
         InitManager.NETWORK = "topon";
         InitManager.PROJECT_NAME = "example";
@@ -29,7 +33,7 @@ public class ExampleApplication extends Application {
         InitManager.PUSH_ENABLE = true;
         InitManager.HAS_SPLASH_AD = true;
         InitManager.HAS_UNLOCK_SPLASH_AD = true;
-        InitManager.initListener = InitUtils.genInitListener(this);
-        InitUtils.normalInit(this);
+        InitManager.initListener = InitUtils.genInitListener(application);
+        InitUtils.normalInit(application);
     }
 }
