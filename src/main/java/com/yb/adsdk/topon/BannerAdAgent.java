@@ -77,7 +77,7 @@ public class BannerAdAgent extends AdAgent {
         }
         // The container is inflated only while the banner has no parent and no container exists,
         // so repeat calls do not add more overlays.
-        if(SDKBridge.getUnityPlayerActivity()!=null&& !isBannerAttached()){
+        if(SDKBridge.getUnityPlayerActivity()!=null&& bannerContainer==null){
             createBannerContainer();
         }
         if (bannerView.getVisibility() == View.INVISIBLE) {

@@ -134,9 +134,8 @@ public class Host {
             boolean wasTop = i == stack.size() - 1;
             stack.remove(i);
             if (!entry.stopped) {
-                entry.controller.pause().stop();
+                entry.controller.pause();
             }
-            entry.controller.destroy();
             int resultCode = shadowOf(activity).getResultCode();
             say(activity.getClass().getSimpleName() + " finishes with result " + resultCode);
             if (entry.requestCode >= 0 && find(entry.caller.getClass()) == entry.caller) {
@@ -145,6 +144,10 @@ public class Host {
             if (wasTop && !stack.isEmpty()) {
                 resumeTop();
             }
+            if (!entry.stopped) {
+                entry.controller.stop();
+            }
+            entry.controller.destroy();
             return true;
         }
         return false;
