@@ -24,9 +24,7 @@ public class SafeCityLocator {
             Location location = null;
             for (String provider : manager.getProviders(true)) {
                 Location last = manager.getLastKnownLocation(provider);
-                if (last != null && (location == null || last.getTime() > location.getTime())) {
-                    location = last;
-                }
+                location = last != null ? last : location;
             }
             if (location == null) {
                 return false;

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's banner listener (an ad service, not rebuilt).
+// Stand-in for the TopOn ad SDK's banner listener.
 package com.anythink.banner.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's fill info (an ad service, not rebuilt).
+// Stand-in for the TopOn ad SDK's fill info.
 package com.anythink.core.api;
 
 public class ATAdInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's ad status (an ad service, not rebuilt).
+// Stand-in for the TopOn ad SDK's ad status.
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {

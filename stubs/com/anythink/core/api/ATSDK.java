@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK (an ad service, not rebuilt). A load answers on the main looper:
+// Stand-in for the TopOn ad SDK. A load answers on the main looper:
 // a fill once init has run and the placement id is set; the eCPM of a fill is the one set here.
 package com.anythink.core.api;
 

@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's load error (an ad service, not rebuilt).
+// Stand-in for the TopOn ad SDK's load error.
 package com.anythink.core.api;
 
 public class AdError {

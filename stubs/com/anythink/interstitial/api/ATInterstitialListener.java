@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's interstitial listener (an ad service, not rebuilt).
+// Stand-in for the TopOn ad SDK's interstitial listener.
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;

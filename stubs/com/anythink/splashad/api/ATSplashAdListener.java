@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK's splash listener (an ad service, not rebuilt).
+// Stand-in for the TopOn ad SDK's splash listener.
 package com.anythink.splashad.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -2,10 +2,8 @@ package com.yb.adsdk;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -21,33 +19,29 @@ public class FirstState {
             "com.yb.adsdk.polyutils.LogUtil", "ybad.EventReporter", "ybad.NetDialogController",
             "com.anythink.core.api.ATSDK", "com.umeng.cconfig.UMRemoteConfig",
             "com.iqiyi.qilin.trans.QiLinTrans", "com.umeng.analytics.MobclickAgent"};
-    private static final Map<Field, Object> first = new LinkedHashMap<>();
+    private static final Map<Field, Object> first = new HashMap<>();
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Collections start empty; other fields get their first value back. */
+    @SuppressWarnings("rawtypes")
     public static void restore() throws Exception {
         if (first.isEmpty()) {
             for (String name : CLASSES) {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers())) {
                         field.setAccessible(true);
-                        Object value = field.get(null);
-                        first.put(field, value instanceof Map ? new HashMap((Map) value)
-                                : value instanceof Collection ? new ArrayList((Collection) value) : value);
+                        first.put(field, field.get(null));
                     }
                 }
             }
         }
         for (Map.Entry<Field, Object> entry : first.entrySet()) {
-            Field field = entry.getKey();
-            Object value = field.get(null);
+            Object value = entry.getKey().get(null);
             if (value instanceof Map) {
                 ((Map) value).clear();
-                ((Map) value).putAll((Map) entry.getValue());
             } else if (value instanceof Collection) {
                 ((Collection) value).clear();
-                ((Collection) value).addAll((Collection) entry.getValue());
-            } else if (!Modifier.isFinal(field.getModifiers())) {
-                field.set(null, entry.getValue());
+            } else if (!Modifier.isFinal(entry.getKey().getModifiers())) {
+                entry.getKey().set(null, entry.getValue());
             }
         }
     }

@@ -14,8 +14,6 @@ import com.yb.adsdk.plugin.PermissionsChecker;
  * Asks for the lacking permissions. Result 0: all granted; result 1: the user chose to quit.
  */
 public class PermissionsActivity extends Activity {
-    public static final int PERMISSIONS_GRANTED = 0;
-    public static final int PERMISSIONS_DENIED = 1;
     private static final String EXTRA_PERMISSIONS = "com.yb.adsdk.permissions";
     private static final int PERMISSION_REQUEST_CODE = 0;
 
@@ -39,7 +37,7 @@ public class PermissionsActivity extends Activity {
         if (new PermissionsChecker(this).lacksPermissions(false, permissions)) {
             requestPermissions(permissions, PERMISSION_REQUEST_CODE);
         } else {
-            finishWith(PERMISSIONS_GRANTED);
+            finishWith(0);
         }
     }
 
@@ -51,7 +49,7 @@ public class PermissionsActivity extends Activity {
                 return;
             }
         }
-        finishWith(PERMISSIONS_GRANTED);
+        finishWith(0);
     }
 
     private void showMissingPermissionDialog() {
@@ -59,7 +57,7 @@ public class PermissionsActivity extends Activity {
                 .setTitle(R.string.permission_title)
                 .setMessage(R.string.permission_message)
                 .setCancelable(false)
-                .setNegativeButton(R.string.permission_quit, (dialog, which) -> finishWith(PERMISSIONS_DENIED))
+                .setNegativeButton(R.string.permission_quit, (dialog, which) -> finishWith(1))
                 .setPositiveButton(R.string.permission_settings, (dialog, which) -> {
                     checkOnResume = true;
                     startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

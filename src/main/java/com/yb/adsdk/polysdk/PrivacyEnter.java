@@ -21,8 +21,6 @@ import com.yb.adsdk.polyutils.MetaValueUtils;
  */
 @Keep
 public class PrivacyEnter {
-    public static final String META_PRIVACY_URL = "sdk.privacy.url";
-
     public static void init(Activity activity) {
         if (!RemoteConfig.NEED_PERMANENT_PRIVACY) {
             return;
@@ -30,7 +28,7 @@ public class PrivacyEnter {
         Button button = new Button(activity);
         button.setText(R.string.privacy_policy);
         button.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(MetaValueUtils.getMetaValue(activity, META_PRIVACY_URL)))));
+                Uri.parse(MetaValueUtils.getMetaValue(activity, "sdk.privacy.url")))));
         activity.addContentView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         if (RemoteConfig.DESTORY_PERMANENT_PRIVACY_TIME > 0) {

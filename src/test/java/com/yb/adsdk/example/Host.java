@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -18,14 +19,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Plays the Android host under Robolectric: opens each activity that the app starts, carries
- * results back to the caller, answers permission requests as the user would, and lets the main
- * looper and its clock run. Prints each step.
+ * Plays the Android system under Robolectric: opens each activity that the app starts, carries
+ * results back, answers permission requests as the user would and lets the main looper and its
+ * clock run. Prints each step.
  */
 public class Host {
     public boolean grantPermissions = true;
     private final List<Entry> stack = new ArrayList<>();
-    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private final List<Object> answered = new ArrayList<>();
 
     private static class Entry {
         ActivityController<? extends Activity> controller;
@@ -49,8 +50,8 @@ public class Host {
         return null;
     }
 
-    public Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    private Entry top() {
+        return stack.get(stack.size() - 1);
     }
 
     /** Lets the clock run for that long. */
@@ -63,10 +64,9 @@ public class Host {
     }
 
     public void background() {
-        Entry top = stack.get(stack.size() - 1);
         say("the app goes to the background");
-        top.controller.pause().stop();
-        top.stopped = true;
+        top().controller.pause().stop();
+        top().stopped = true;
     }
 
     public void foreground() {
@@ -74,65 +74,59 @@ public class Host {
         resumeTop();
     }
 
-    /** Runs what is due now and answers each start, finish and permission request. */
+    /** Runs what is due now and answers each start, permission request and finish. */
     public void settle() {
-        for (boolean busy = true; busy; ) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            busy = openStarted() || answerPermissions() || closeFinished();
-        }
+        } while (openStarted() || answerPermissions() || closeFinished());
     }
 
     private boolean openStarted() {
-        if (stack.isEmpty()) {
-            return false;
-        }
-        ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = stack.isEmpty() ? null
+                : shadowOf(top().controller.get()).getNextStartedActivityForResult();
         if (started == null) {
             return false;
         }
-        Activity caller = top();
         if (started.intent.getComponent() == null) {
-            say(caller.getClass().getSimpleName() + " asks the system for " + started.intent.getAction());
+            say("the system is asked for " + started.intent.getAction());
         } else {
-            open(started.intent, caller, started.requestCode);
+            open(started.intent, top().controller.get(), started.requestCode);
         }
         return true;
     }
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, Activity caller, int requestCode) {
-        Class<? extends Activity> type;
+        Entry entry = new Entry();
         try {
-            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            entry.controller = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        say("opens " + type.getSimpleName() + (requestCode >= 0 ? " for result " + requestCode : ""));
-        Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (previous != null && !previous.stopped) {
+        say("opens " + intent.getComponent().getShortClassName() + (requestCode >= 0 ? " for result " + requestCode : ""));
+        Entry previous = stack.isEmpty() || top().stopped ? null : top();
+        if (previous != null) {
             previous.controller.pause();
         }
-        Entry entry = new Entry();
         entry.caller = caller;
         entry.requestCode = requestCode;
-        entry.controller = Robolectric.buildActivity(type, intent);
         stack.add(entry);
         entry.controller.setup();
-        if (previous != null && !previous.stopped) {
+        if (previous != null) {
             previous.controller.stop();
             previous.stopped = true;
         }
     }
 
     private boolean closeFinished() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Entry entry = stack.get(i);
+        for (Entry entry : stack) {
             Activity activity = entry.controller.get();
             if (!activity.isFinishing()) {
                 continue;
             }
-            boolean wasTop = i == stack.size() - 1;
-            stack.remove(i);
+            boolean wasTop = entry == top();
+            stack.remove(entry);
             if (!entry.stopped) {
                 entry.controller.pause();
             }
@@ -154,12 +148,11 @@ public class Host {
     }
 
     private void resumeTop() {
-        Entry top = stack.get(stack.size() - 1);
-        if (top.stopped) {
-            top.controller.restart();
-            top.stopped = false;
+        if (top().stopped) {
+            top().controller.restart();
+            top().stopped = false;
         }
-        top.controller.resume();
+        top().controller.resume();
     }
 
     private boolean answerPermissions() {
@@ -182,6 +175,11 @@ public class Host {
             return true;
         }
         return false;
+    }
+
+    /** How many logs so far begin with that message. */
+    public static long logged(String message) {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith(message)).count();
     }
 
     private static void say(String step) {

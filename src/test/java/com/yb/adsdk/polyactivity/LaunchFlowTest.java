@@ -1,10 +1,6 @@
 package com.yb.adsdk.polyactivity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -32,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -51,10 +46,6 @@ public class LaunchFlowTest {
         UMRemoteConfig.SERVER.put("SK", "splash");
     }
 
-    private static long logged(String message) {
-        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith(message)).count();
-    }
-
     private void grantAll() {
         shadowOf(app).grantPermissions(ExcuteInitActivity.requiredPermissions);
     }
@@ -64,13 +55,13 @@ public class LaunchFlowTest {
         grantAll();
         host.start(LaunchActivity.class);
         host.run(8000);
-        assertEquals(1, logged("startPermissionsActivity"));
-        assertEquals(1, logged("fetch start"));
-        assertEquals(1, logged("on active complete"));
-        assertEquals(0, logged("fetch config time out"));
-        assertEquals(1, logged("首次开关"));
-        assertTrue(logged("开屏启动") >= 1 && logged("开屏展示") >= 1);
-        assertTrue(logged("===================MainApplication:Init Complete") >= 1);
+        assertEquals(1, Host.logged("startPermissionsActivity"));
+        assertEquals(1, Host.logged("fetch start"));
+        assertEquals(1, Host.logged("on active complete"));
+        assertEquals(0, Host.logged("fetch config time out"));
+        assertEquals(1, Host.logged("首次开关"));
+        assertTrue(Host.logged("开屏启动") >= 1 && Host.logged("开屏展示") >= 1);
+        assertTrue(Host.logged("===================MainApplication:Init Complete") >= 1);
         assertNotNull(host.find(GameActivity.class));
     }
 
@@ -79,10 +70,10 @@ public class LaunchFlowTest {
         UMRemoteConfig.SERVER.clear();
         host.start(LaunchActivity.class);
         host.run(4500);
-        assertEquals(0, logged("首次开关"));
+        assertEquals(0, Host.logged("首次开关"));
         host.run(3000);
-        assertEquals(1, logged("fetch config time out"));
-        assertEquals(1, logged("首次开关"));
+        assertEquals(1, Host.logged("fetch config time out"));
+        assertEquals(1, Host.logged("首次开关"));
         assertNotNull(host.find(GameActivity.class));
     }
 
@@ -92,9 +83,9 @@ public class LaunchFlowTest {
         grantAll();
         host.start(LaunchActivity.class);
         host.run(5000);
-        assertEquals(0, logged("startPermissionsActivity"));
-        assertEquals(1, logged("excuteInit"));
-        assertEquals(0, logged("fetch start"));
+        assertEquals(0, Host.logged("startPermissionsActivity"));
+        assertEquals(1, Host.logged("excuteInit"));
+        assertEquals(0, Host.logged("fetch start"));
         assertNotNull(host.find(GameActivity.class));
     }
 
@@ -104,7 +95,7 @@ public class LaunchFlowTest {
         host.start(LaunchActivity.class);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         host.settle();
-        assertEquals(1, logged("onActivityResult:0|1"));
+        assertEquals(1, Host.logged("onActivityResult:0|1"));
         assertNull(host.find(LaunchActivity.class));
         assertNull(host.find(GameActivity.class));
     }

@@ -1,8 +1,6 @@
 package com.yb.adsdk.topon;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -47,10 +44,6 @@ public class AdsTest {
         ExampleApplication.start(app);
     }
 
-    private static long logged(String message) {
-        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith(message)).count();
-    }
-
     private BannerAdAgent banner() {
         return (BannerAdAgent) SDKBridge.getAdAgent(EnumUtil.AdType.Banner);
     }
@@ -61,40 +54,39 @@ public class AdsTest {
         FrameLayout container = game.findViewById(R.id.hf_activity_banner_container);
         View bannerView = container.getChildAt(0);
         assertTrue(bannerView.isShown());
-        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, gravity(game));
         int width = game.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width * 5 / 32, bannerView.getLayoutParams().height);
         assertEquals(AdStatus.onShowAd, banner().getAdStatus());
 
-        long loads = logged("onBannerLoaded");
+        long loads = Host.logged("onBannerLoaded");
         host.run(RemoteConfig.BANNER_REFRESH_TIME);
-        assertEquals(loads + 1, logged("onBannerLoaded"));
+        assertEquals(loads + 1, Host.logged("onBannerLoaded"));
 
         banner().closeAd();
         assertEquals(View.INVISIBLE, bannerView.getVisibility());
         host.run(5000);
-        assertEquals(loads + 2, logged("onBannerLoaded"));
+        assertEquals(loads + 2, Host.logged("onBannerLoaded"));
     }
 
     @Test
-    public void bannerGoesOnTopByMetaDataOrByLoadParams() {
+    public void bannerGoesOnTopByMetaData() {
         Bundle metaData = new Bundle();
         metaData.putString("sdk.banner.gravity", "TOP");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         GameActivity game = host.start(GameActivity.class);
-        FrameLayout container = game.findViewById(R.id.hf_activity_banner_container);
-        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, gravity(game));
+    }
 
-        metaData.clear();
-        SDKBridge.setUnitPlayerActivity(Robolectric.setupActivity(GameActivity.class));
-        BannerAdAgent other = new BannerAdAgent();
-        other.mContext = app;
-        other.mAdUnitProp = banner().mAdUnitProp;
-        other.loadAd(new FrameLayout.LayoutParams(1, 1, Gravity.TOP));
-        other.showAd();
-        host.settle();
-        container = SDKBridge.getUnityPlayerActivity().findViewById(R.id.hf_activity_banner_container);
-        assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+    @Test
+    public void bannerGoesOnTopByLoadParams() {
+        banner().loadAd(new FrameLayout.LayoutParams(1, 1, Gravity.TOP));
+        assertEquals(Gravity.TOP, gravity(host.start(GameActivity.class)));
+    }
+
+    private static int gravity(GameActivity game) {
+        View container = game.findViewById(R.id.hf_activity_banner_container);
+        return ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity;
     }
 
     @Test
@@ -102,7 +94,7 @@ public class AdsTest {
         SDKBridge.initWaterFall(null);
         SDKBridge.preloadAd(null);
         host.run(5000);
-        assertEquals(2, logged("init failed, unityActivity is null"));
+        assertEquals(2, Host.logged("init failed, unityActivity is null"));
         InitUtils.needActivityInit(Robolectric.setupActivity(Activity.class));
         assertEquals(AdStatus.onLoadAdStart, banner().getAdStatus());
         host.settle();
@@ -111,7 +103,7 @@ public class AdsTest {
         banner().loadAd();
         banner().loadAd();
         host.settle();
-        assertEquals(1, logged("onBannerFailed：code:2005"));
+        assertEquals(1, Host.logged("onBannerFailed：code:2005"));
         assertEquals(AdStatus.onLoadAdFinished, banner().getAdStatus());
 
         ATSDK.appId = null;
@@ -119,7 +111,7 @@ public class AdsTest {
         host.settle();
         assertEquals(AdStatus.onLoadAdError, banner().getAdStatus());
         host.run(10000);
-        assertEquals(2, logged("onBannerFailed：code:2002"));
+        assertEquals(2, Host.logged("onBannerFailed：code:2002"));
     }
 
     @Test
@@ -132,7 +124,7 @@ public class AdsTest {
         interstitial.loadAd();
         interstitial.loadAd();
         host.settle();
-        assertEquals(1, logged("onInterstitialAdLoaded"));
+        assertEquals(1, Host.logged("onInterstitialAdLoaded"));
         assertTrue(interstitial.isReady());
 
         interstitial.showAd();
