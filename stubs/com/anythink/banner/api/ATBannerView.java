@@ -37,13 +37,8 @@ public class ATBannerView extends FrameLayout {
             return;
         }
         loading = true;
-        ATSDK.post(() -> {
+        ATSDK.load(placementId, () -> {
             loading = false;
-            AdError error = ATSDK.checkLoad(placementId);
-            if (error != null) {
-                listener.onBannerFailed(error);
-                return;
-            }
             ready = true;
             shown = false;
             if (getChildCount() == 0) {
@@ -51,7 +46,10 @@ public class ATBannerView extends FrameLayout {
             }
             listener.onBannerLoaded();
             showIfVisible();
-        }, 0);
+        }, error -> {
+            loading = false;
+            listener.onBannerFailed(error);
+        });
     }
 
     public ATAdStatusInfo checkAdStatus() {

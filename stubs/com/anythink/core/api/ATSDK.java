@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class ATSDK {
     public static String appId;
@@ -33,15 +34,17 @@ public class ATSDK {
         return ecpms.getOrDefault(placementId, 0d);
     }
 
-    /** Why a load of this placement fails, or null for a fill. */
-    public static AdError checkLoad(String placementId) {
-        if (appId == null) {
-            return new AdError(AdError.NOT_INIT, "ATSDK.init has not run");
-        }
-        if (placementId == null || placementId.isEmpty()) {
-            return new AdError(AdError.NO_PLACEMENT, "placement id is empty");
-        }
-        return null;
+    /** Answers a load of this placement on the main looper: a fill, or the error that says why not. */
+    public static void load(String placementId, Runnable onFill, Consumer<AdError> onError) {
+        post(() -> {
+            if (appId == null) {
+                onError.accept(new AdError(AdError.NOT_INIT, "ATSDK.init has not run"));
+            } else if (placementId == null || placementId.isEmpty()) {
+                onError.accept(new AdError(AdError.NO_PLACEMENT, "placement id is empty"));
+            } else {
+                onFill.run();
+            }
+        }, 0);
     }
 
     public static void post(Runnable runnable, long delayMillis) {

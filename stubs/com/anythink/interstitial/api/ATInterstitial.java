@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
     private final String placementId;
@@ -27,15 +26,10 @@ public class ATInterstitial {
     }
 
     public void load() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.checkLoad(placementId);
-            if (error != null) {
-                listener.onInterstitialAdLoadFail(error);
-                return;
-            }
+        ATSDK.load(placementId, () -> {
             fill = new ATAdInfo(placementId);
             listener.onInterstitialAdLoaded();
-        }, 0);
+        }, error -> listener.onInterstitialAdLoadFail(error));
     }
 
     public void show(Activity activity) {

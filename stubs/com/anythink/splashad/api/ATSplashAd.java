@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATSplashAd {
     private static final long COUNTDOWN_MILLIS = 3000;
@@ -22,15 +21,10 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.checkLoad(placementId);
-            if (error != null) {
-                listener.onNoAdError(error);
-                return;
-            }
+        ATSDK.load(placementId, () -> {
             fill = new ATAdInfo(placementId);
             listener.onAdLoaded();
-        }, 0);
+        }, error -> listener.onNoAdError(error));
     }
 
     public void show(Activity activity, ViewGroup container) {
