@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.anythink.core.api.ATSDK;
 import com.bytedance.applog.AppLog;
 import com.bytedance.msdk.api.TTMediationAdSdk;
-import com.anythink.core.api.ATSDK;
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.meta.android.mpg.cm.MetaAdApi;
 import com.nearme.game.sdk.GameCenterSDK;
