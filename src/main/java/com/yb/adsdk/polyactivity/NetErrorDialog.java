@@ -48,8 +48,8 @@ public class NetErrorDialog {
     }
 
     /**
-     * Inflated once into the first activity passed. Later calls only toggle visibility, whichever
-     * activity is given.
+     * Inflated into each new activity passed. Later calls for the same activity only toggle
+     * visibility.
      */
     private static View view;
     private static View dialogContainer;
@@ -59,7 +59,7 @@ public class NetErrorDialog {
         // Confirm opens settings and leaves both as they are.
         NetDialogController.getInstance().setActive(false);
         Log.e("PolyManager", "popDialog");
-        if (dialogContainer == null) {
+        if (dialogContainer == null || dialogContainer.getContext() != activity) {
             Log.e("PolyManager", "init popDialog");
             dialogContainer = activity.getLayoutInflater().inflate(R.layout.hf_activity_netdialog, null);
             view = dialogContainer.findViewById(R.id.hf_activity_net_dialog);

@@ -15,6 +15,7 @@ import com.yb.adsdk.example.ExampleApplication;
 import com.yb.adsdk.example.GameActivity;
 import com.yb.adsdk.example.Host;
 import com.yb.adsdk.example.LaunchActivity;
+import com.yb.adsdk.polybridge.SDKBridge;
 import com.yb.adsdk.polysdk.RemoteConfig;
 
 import org.junit.Test;
@@ -49,5 +50,8 @@ public class NetErrorDialogTest {
         assertTrue(NetDialogController.getInstance().isActive());
         host.run(20000);
         assertTrue(dialog.isShown());
+        host.start(GameActivity.class);
+        host.run(20000);
+        assertTrue(SDKBridge.getUnityPlayerActivity().findViewById(R.id.hf_activity_net_dialog).isShown());
     }
 }

@@ -45,6 +45,7 @@ public class RemoteConfigTest {
     public void rejectedValuesKeepTheDefaults() {
         UMRemoteConfig.SERVER.put("COOL_DOWN", "");
         UMRemoteConfig.SERVER.put("SK", "");
+        UMRemoteConfig.SERVER.put("INTER_AD_GAP", "");
         UMRemoteConfig.SERVER.put("PAY_MODE", "yes");
         UMRemoteConfig.SERVER.put("DEBUG_MODE", "true");
         fetch();
