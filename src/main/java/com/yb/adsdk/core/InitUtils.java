@@ -83,9 +83,8 @@ public class InitUtils {
     /**
      * Opens the given class with no transition animation. The result code is not consulted here.
      */
-    public static void onActivityResult(Activity activity, Class<?> cla) {
-        Intent intent = new Intent(activity, cla);
-        activity.startActivity(intent);
+    public static void onActivityResult(Activity activity, Class<?> activityClass) {
+        activity.startActivity(new Intent(activity, activityClass));
         activity.overridePendingTransition(0, 0);
     }
 

@@ -100,7 +100,7 @@ public class RemoteConfig {
         RemoteConfigSettings settings = new RemoteConfigSettings.Builder()
                 .setAutoUpdateModeEnabled(false).build();
         instance.setConfigSettings(settings);
-        UMRemoteConfig.getInstance().setOnNewConfigfecthed(
+        instance.setOnNewConfigfecthed(
                 new OnConfigStatusChangedListener() {
                     @Override
                     public void onFetchComplete() {
