@@ -156,7 +156,7 @@ public class ExcuteInitActivity extends Activity {
                     finish();
                 }
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == SplashAdLauncher.REQUEST_CODE) {
             Log.d("MainActivity", "Unity初始化准备");
             finishInit();
         } else {
