@@ -19,6 +19,7 @@ import com.yb.adsdk.polysdk.AdTimerManager;
 import com.yb.adsdk.polysdk.InitManager;
 import com.yb.adsdk.polyutils.LogUtil;
 import com.yb.adsdk.polyutils.MetaValueUtils;
+import com.yb.adsdk.polyutils.StringConstant;
 
 /**
  * Lazily builds one banner view for the player activity, places it in an overlay container and
@@ -75,8 +76,8 @@ public class BannerAdAgent extends AdAgent {
             AdTimerManager.delayLoadBanner(this, 5);
             return;
         }
-        // The container is inflated only while the banner has no parent and no container exists,
-        // so repeat calls do not add more overlays.
+        // The container is inflated only while none exists, so repeat calls do not add more
+        // overlays.
         if(SDKBridge.getUnityPlayerActivity()!=null&& bannerContainer==null){
             createBannerContainer();
         }
@@ -84,12 +85,12 @@ public class BannerAdAgent extends AdAgent {
                 bannerView.setVisibility(View.VISIBLE);
         }
 
-        if(SDKBridge.getUnityPlayerActivity()!=null&& isBannerAttached()) {
+        if(SDKBridge.getUnityPlayerActivity()!=null&& canAttachBanner()) {
             LogUtil.d("展示横幅");
 
             FrameLayout bannerContent = bannerContainer.findViewById(R.id.hf_activity_banner_container);
 
-            String bannerGravity = MetaValueUtils.getMetaValue(getUnityActivity(), "sdk.banner.gravity");
+            String bannerGravity = MetaValueUtils.getMetaValue(getUnityActivity(), StringConstant.META_BANNER_GRAVITY);
             // Layout params given to loadAd(lp) win; only their gravity is used, and the size
             // stays wrap-content.
             if (layoutParams != null)
@@ -105,7 +106,7 @@ public class BannerAdAgent extends AdAgent {
         }
     }
     // true when the banner view exists, has no parent yet and the container is ready
-    private boolean isBannerAttached(){
+    private boolean canAttachBanner(){
         return bannerView!=null&&bannerView.getParent()==null&&bannerContainer!=null;
     }
     private void createBannerContainer(){
@@ -119,7 +120,7 @@ public class BannerAdAgent extends AdAgent {
 
         FrameLayout bannerContent = bannerContainer.findViewById(R.id.hf_activity_banner_container);
 
-        String bannerGravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(), "sdk.banner.gravity");
+        String bannerGravity = MetaValueUtils.getMetaValue(SDKBridge.getUnityPlayerActivity(), StringConstant.META_BANNER_GRAVITY);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         bannerContent.setLayoutParams(lp);
         if ("TOP".equals(bannerGravity)) {
@@ -144,13 +145,13 @@ public class BannerAdAgent extends AdAgent {
         // In landscape the width is scaled by T_BANNER_WIDTH; the height follows a 32:5 ratio, for
         // example 1080 px wide gives 1080*5/32 = 168 (integer division) before T_BANNER_HEIGHT
         // scaling.
-        int screenWidth = getUnityActivity().getResources().getDisplayMetrics().widthPixels;
+        int bannerWidth = getUnityActivity().getResources().getDisplayMetrics().widthPixels;
         if (getUnityActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            screenWidth = Math.round(screenWidth * InitManager.T_BANNER_WIDTH);
+            bannerWidth = Math.round(bannerWidth * InitManager.T_BANNER_WIDTH);
         }
-        int screenHeight = Math.round(screenWidth * 5 /32 * InitManager.T_BANNER_HEIGHT);
+        int bannerHeight = Math.round(bannerWidth * 5 /32 * InitManager.T_BANNER_HEIGHT);
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenWidth, screenHeight);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
         bannerView.setLayoutParams(lp);
         bannerView.setBannerAdListener(new ATBannerListener() {
             @Override
