@@ -5,14 +5,14 @@ package ybad;
  */
 public class NetDialogController {
     private static final NetDialogController instance = new NetDialogController();
-    private static boolean active = true;
+    private boolean active = true;
 
     public static NetDialogController getInstance() {
         return instance;
     }
 
     public void setActive(boolean active) {
-        NetDialogController.active = active;
+        this.active = active;
     }
 
     public boolean isActive() {
