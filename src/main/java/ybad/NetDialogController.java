@@ -5,14 +5,14 @@ package ybad;
  */
 public class NetDialogController {
     private static final NetDialogController instance = new NetDialogController();
-    private boolean active = true;
+    private static boolean active = true;
 
     public static NetDialogController getInstance() {
         return instance;
     }
 
     public void setActive(boolean active) {
-        this.active = active;
+        NetDialogController.active = active;
     }
 
     public boolean isActive() {
